@@ -258,9 +258,9 @@ class DesertBusView extends GLSurfaceView implements SensorEventListener
 		case MotionEvent.ACTION_DOWN:
 			handled = true;
 
-			int pid = event.findPointerIndex( pointerId );
-			float x = event.getX( pid );
-			float y = event.getY( pid );
+			int index = event.findPointerIndex( pointerId );
+			float x = event.getX( index );
+			float y = event.getY( index );
 			// Order matters: trying brake first would let one finger claim both brake and accel.
 			TouchArea( BUTTON_ACCEL, pointerId, x, y );
 			TouchArea( BUTTON_BRAKE, pointerId, x, y );
